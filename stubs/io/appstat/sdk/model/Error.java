@@ -1,0 +1,5 @@
+// Stand-in for AppStat's ad error.
+package io.appstat.sdk.model;
+
+public class Error {
+}
