@@ -101,6 +101,10 @@ public class GameActivityTest {
         game.answerViews[0].performClick();
         assertEquals(wrong.substring(1), typed());
         assertEquals(pool + 1, pool().length());
+
+        game.clear.performClick();
+        assertEquals("", typed());
+        assertEquals(GameActivity.MAX_LETTERS, pool().length());
     }
 
     @Test
@@ -118,6 +122,8 @@ public class GameActivityTest {
     @Test
     public void hintsTakeTheirPriceOrOpenTheBuyDialog() {
         String word = answers[0];
+        // A full answer is cleared first, so the hint finds an empty cell
+        for (char letter : new StringBuilder(word).reverse().toString().toCharArray()) type(letter);
         hint(R.id.show_letter);
         assertEquals(170, coins());
         assertEquals(1, typed().length());
