@@ -128,8 +128,9 @@ public class GameActivity extends AppCompatActivity {
     private void setLevel() {
         word = getResources().getStringArray(R.array.answers)[ConfigManager.levels(this)[0] - 1].toCharArray();
         wordManager.generate(word);
-        if (ConfigManager.answer(this).length != 0) {
-            wordManager.answer(ConfigManager.answer(this));
+        char[] saved = ConfigManager.answer(this);
+        if (saved.length != 0) {
+            wordManager.answer(saved);
             wordManager.opened(ConfigManager.opened(this));
             wordManager.letters(ConfigManager.letters(this));
         }
