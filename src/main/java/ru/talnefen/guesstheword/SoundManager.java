@@ -14,16 +14,16 @@ public class SoundManager {
         this.context = context;
         // At most one sound plays at a time. load() is asynchronous, so play() right after
         // construction may find a sample not ready yet.
-        soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
+        soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         basic = soundPool.load(context, R.raw.basic, 1);
         win = soundPool.load(context, R.raw.win, 1);
     }
 
     public void basic() {
-        if (!ConfigManager.sound(context)) soundPool.play(basic, 1, 1, 1, 0, 1);
+        if (ConfigManager.sound(context)) soundPool.play(basic, 1, 1, 1, 0, 1);
     }
 
     public void win() {
-        if (!ConfigManager.sound(context)) soundPool.play(win, 1, 1, 1, 0, 1);
+        if (ConfigManager.sound(context)) soundPool.play(win, 1, 1, 1, 0, 1);
     }
 }

@@ -1,6 +1,7 @@
 package ru.talnefen.guesstheword.ui;
 
 import android.app.Dialog;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,8 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import ru.talnefen.guesstheword.ConfigManager;
 import ru.talnefen.guesstheword.R;
+import ru.talnefen.guesstheword.SoundManager;
 import store.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -68,8 +72,11 @@ public class GameActivityTest {
     }
 
     @Test
-    public void rightWordWinsAndSetsUpTheNextOne() {
+    public void rightWordWinsAndSetsUpTheNextOne() throws Exception {
         for (char letter : answers[0].toCharArray()) type(letter);
+        Field field = SoundManager.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        assertTrue(shadowOf((SoundPool) field.get(game.soundManager)).wasResourcePlayed(R.raw.win));
         assertEquals(210, coins());
         assertEquals(2, ConfigManager.level(game));
         assertEquals(2, ConfigManager.levels(game)[0]);

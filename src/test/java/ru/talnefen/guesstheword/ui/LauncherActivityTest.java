@@ -103,11 +103,12 @@ public class LauncherActivityTest {
         launcher.sound.performClick();
         assertFalse(ConfigManager.sound(app));
         assertEquals(R.drawable.ic_volume_up, resource(launcher.sound.getBackground()));
-        assertFalse(pool.wasResourcePlayed(R.raw.basic));
+        assertTrue(pool.wasResourcePlayed(R.raw.basic));
 
+        pool.clearPlayed();
         launcher.sound.performClick();
         assertTrue(ConfigManager.sound(app));
-        assertTrue(pool.wasResourcePlayed(R.raw.basic));
+        assertFalse(pool.wasResourcePlayed(R.raw.basic));
     }
 
     @Test
