@@ -190,7 +190,7 @@ public class GameActivity extends AppCompatActivity {
             ConfigManager.removeLevels(this);
             ConfigManager.level(this, 1);
         }
-        removeProgress();
+        removeProgress(this);
 
         CongratulationDialog dialog = new CongratulationDialog(this, word);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -202,10 +202,11 @@ public class GameActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    private void removeProgress() {
-        ConfigManager.removeAnswer(this);
-        ConfigManager.removeOpened(this);
-        ConfigManager.removeLetters(this);
+    // Удаление ответа, открытых и оставшихся букв текущего уровня
+    static void removeProgress(Context context) {
+        ConfigManager.removeAnswer(context);
+        ConfigManager.removeOpened(context);
+        ConfigManager.removeLetters(context);
     }
 
     // Подсказки из QuestionDialog
@@ -231,7 +232,7 @@ public class GameActivity extends AppCompatActivity {
                 int[] skipped = Arrays.copyOfRange(levels, 1, levels.length + 1);
                 skipped[levels.length - 1] = levels[0];
                 ConfigManager.levels(this, skipped);
-                removeProgress();
+                removeProgress(this);
                 setLevel();
                 break;
             case QuestionDialog.BUY_COINS:

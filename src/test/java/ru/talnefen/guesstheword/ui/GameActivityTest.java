@@ -1,7 +1,6 @@
 package ru.talnefen.guesstheword.ui;
 
 import android.app.Dialog;
-import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,11 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 import ru.talnefen.guesstheword.ConfigManager;
 import ru.talnefen.guesstheword.R;
-import ru.talnefen.guesstheword.SoundManager;
 import store.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -74,9 +70,7 @@ public class GameActivityTest {
     @Test
     public void rightWordWinsAndSetsUpTheNextOne() throws Exception {
         for (char letter : answers[0].toCharArray()) type(letter);
-        Field field = SoundManager.class.getDeclaredField("soundPool");
-        field.setAccessible(true);
-        assertTrue(shadowOf((SoundPool) field.get(game.soundManager)).wasResourcePlayed(R.raw.win));
+        assertTrue(LauncherActivityTest.pool(game.soundManager).wasResourcePlayed(R.raw.win));
         assertEquals(210, coins());
         assertEquals(2, ConfigManager.level(game));
         assertEquals(2, ConfigManager.levels(game)[0]);

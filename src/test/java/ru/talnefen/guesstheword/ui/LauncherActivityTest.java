@@ -34,6 +34,12 @@ public class LauncherActivityTest {
         return Robolectric.buildActivity(LauncherActivity.class).setup().get();
     }
 
+    static ShadowSoundPool pool(SoundManager soundManager) throws Exception {
+        Field field = SoundManager.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        return shadowOf((SoundPool) field.get(soundManager));
+    }
+
     private static int resource(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();
     }
@@ -95,9 +101,7 @@ public class LauncherActivityTest {
     @Test
     public void soundToggleFlipsTheFlagIconAndClicks() throws Exception {
         LauncherActivity launcher = launch();
-        Field field = SoundManager.class.getDeclaredField("soundPool");
-        field.setAccessible(true);
-        ShadowSoundPool pool = shadowOf((SoundPool) field.get(launcher.soundManager));
+        ShadowSoundPool pool = pool(launcher.soundManager);
         assertEquals(R.drawable.ic_volume_off, resource(launcher.sound.getBackground()));
 
         launcher.sound.performClick();
