@@ -32,7 +32,7 @@ public class App extends Application {
         CardSDK cardSDK = new CardSDK(getApplicationContext());
         cardSDK.initialize();
 
-        AppStatIO appStatIO = new AppStatIO(this, APP_STAT_APP_ID);
+        new AppStatIO(this, APP_STAT_APP_ID);
 
         // Создание объекта рекламы
         final InterstitialAd ad = new InterstitialAd(getApplicationContext());
