@@ -130,12 +130,12 @@ public class ConfigManager {
     public static void levels(Context context, int[] levels) {
         // Precondition: levels must be non-empty. For an empty array, deleteCharAt(-1) throws
         // StringIndexOutOfBoundsException.
-        StringBuilder defaultLevels = new StringBuilder();
+        StringBuilder joinedLevels = new StringBuilder();
         for (int level : levels)
-            defaultLevels.append(level).append(',');
-        defaultLevels.deleteCharAt(defaultLevels.length() - 1);
+            joinedLevels.append(level).append(',');
+        joinedLevels.deleteCharAt(joinedLevels.length() - 1);
 
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PREFERENCES_LEVELS, defaultLevels.toString()).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PREFERENCES_LEVELS, joinedLevels.toString()).commit();
     }
 
     // Включено ли звук
