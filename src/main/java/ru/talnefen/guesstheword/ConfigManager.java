@@ -102,6 +102,13 @@ public class ConfigManager {
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove(PREFERENCES_LETTERS).commit();
     }
 
+    // Удаление ответа, открытых и оставшихся букв текущего уровня
+    public static void removeProgress(Context context) {
+        removeAnswer(context);
+        removeOpened(context);
+        removeLetters(context);
+    }
+
     // Получение построчно записаных уровней (по умолчанию 1..200)
     public static int[] levels(Context context) {
         // The default list is used only when no "levels" key exists. It joins to "1,2,...,200".

@@ -190,7 +190,7 @@ public class GameActivity extends AppCompatActivity {
             ConfigManager.removeLevels(this);
             ConfigManager.level(this, 1);
         }
-        removeProgress(this);
+        ConfigManager.removeProgress(this);
 
         CongratulationDialog dialog = new CongratulationDialog(this, word);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -200,13 +200,6 @@ public class GameActivity extends AppCompatActivity {
             }
         });
         dialog.show();
-    }
-
-    // Удаление ответа, открытых и оставшихся букв текущего уровня
-    static void removeProgress(Context context) {
-        ConfigManager.removeAnswer(context);
-        ConfigManager.removeOpened(context);
-        ConfigManager.removeLetters(context);
     }
 
     // Подсказки из QuestionDialog
@@ -232,7 +225,7 @@ public class GameActivity extends AppCompatActivity {
                 int[] skipped = Arrays.copyOfRange(levels, 1, levels.length + 1);
                 skipped[levels.length - 1] = levels[0];
                 ConfigManager.levels(this, skipped);
-                removeProgress(this);
+                ConfigManager.removeProgress(this);
                 setLevel();
                 break;
             case QuestionDialog.BUY_COINS:

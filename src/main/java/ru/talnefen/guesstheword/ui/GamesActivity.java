@@ -40,7 +40,7 @@ public class GamesActivity extends AppCompatActivity {
                     System.arraycopy(list, 0, list, 1, position);
                     list[0] = level;
                     ConfigManager.levels(GamesActivity.this, list);
-                    GameActivity.removeProgress(GamesActivity.this);
+                    ConfigManager.removeProgress(GamesActivity.this);
                 }
                 startActivity(new Intent(GamesActivity.this, GameActivity.class));
             }

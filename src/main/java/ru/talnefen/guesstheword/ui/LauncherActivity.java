@@ -94,9 +94,7 @@ public class LauncherActivity extends AppCompatActivity {
                 if (ConfigManager.coins(LauncherActivity.this) < 200) {
                     ConfigManager.coins(LauncherActivity.this, 200);
                 }
-                ConfigManager.removeAnswer(LauncherActivity.this);
-                ConfigManager.removeOpened(LauncherActivity.this);
-                ConfigManager.removeLetters(LauncherActivity.this);
+                ConfigManager.removeProgress(LauncherActivity.this);
                 ConfigManager.removeLevels(LauncherActivity.this);
                 // The level was just set to 1, so the counter must be redrawn.
                 updateLevelCounter();
